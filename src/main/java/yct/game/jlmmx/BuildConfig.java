@@ -1,0 +1,5 @@
+package yct.game.jlmmx;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
