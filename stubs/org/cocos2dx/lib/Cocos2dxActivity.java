@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Cocos2d-x engine's Cocos2dxActivity (Java side): an Activity that shows
+ * the GL view its onCreateView() makes. No engine, no renderer.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class Cocos2dxActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(onCreateView());
+    }
+
+    public abstract Cocos2dxGLSurfaceView onCreateView();
+}
