@@ -1,12 +1,14 @@
 /*
  * Stand-in for the billing SDK's GameInterface. It takes no payment: every billing request
- * is answered as failed. Its exit asks in a plain dialog; music is on, as on a fresh install.
+ * is answered as failed. Its exit asks in a plain dialog; music follows the setting saved under
+ * "cmgame_settings", on until the user turns it off.
  */
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 public class GameInterface {
     public interface IPayCallback {
@@ -19,7 +21,10 @@ public class GameInterface {
         void onCancelExit();
     }
 
+    private static SharedPreferences settings;
+
     public static void initializeApp(Activity activity) {
+        settings = activity.getSharedPreferences("cmgame_settings", Context.MODE_PRIVATE);
     }
 
     public static void doBilling(Context context, boolean useSms, boolean isRepeated, String billingIndex,
@@ -36,6 +41,6 @@ public class GameInterface {
     }
 
     public static boolean isMusicEnabled() {
-        return true;
+        return settings == null || settings.getBoolean("music", true);
     }
 }

@@ -216,8 +216,7 @@ public class Clean extends Cocos2dxActivity
     
     public static void Setyanse()
     {
-    	 GameInterface.isMusicEnabled();
-    	 sColor(true);
+    	 sColor(GameInterface.isMusicEnabled());
     }
     public static native void sColor(boolean VV);
    

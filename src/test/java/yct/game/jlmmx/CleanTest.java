@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -92,9 +93,11 @@ public class CleanTest {
 
     @Test
     public void musicSettingReachesTheGame() {
-        start();
+        Clean clean = start();
+        Clean.Setyanse();
+        clean.getSharedPreferences("cmgame_settings", Context.MODE_PRIVATE).edit().putBoolean("music", false).commit();
         Clean.Setyanse();
 
-        assertEquals(List.of("sColor(true)"), nativeCalls());
+        assertEquals(List.of("sColor(true)", "sColor(false)"), nativeCalls());
     }
 }
