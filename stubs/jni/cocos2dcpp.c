@@ -12,14 +12,14 @@ static void logCall(JNIEnv *env, const char *text)
     (*env)->CallStaticIntMethod(env, log, d, (*env)->NewStringUTF(env, "cocos2dcpp"), (*env)->NewStringUTF(env, text));
 }
 
-JNIEXPORT void JNICALL Java_yct_game_jlmmx_Clean_payCallBack(JNIEnv *env, jclass clean, jint money, jint point)
+JNIEXPORT void JNICALL Java_yct_game_jlmmx_Clean_payCallBack(JNIEnv *env, jclass clean, jint result, jint point)
 {
     char text[64];
-    snprintf(text, sizeof text, "payCallBack(%d,%d)", money, point);
+    snprintf(text, sizeof text, "payCallBack(%d,%d)", result, point);
     logCall(env, text);
 }
 
-JNIEXPORT void JNICALL Java_yct_game_jlmmx_Clean_sColor(JNIEnv *env, jclass clean, jboolean on)
+JNIEXPORT void JNICALL Java_yct_game_jlmmx_Clean_sColor(JNIEnv *env, jclass clean, jboolean musicEnabled)
 {
-    logCall(env, on ? "sColor(true)" : "sColor(false)");
+    logCall(env, musicEnabled ? "sColor(true)" : "sColor(false)");
 }

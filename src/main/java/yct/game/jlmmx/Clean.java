@@ -171,7 +171,7 @@ public class Clean extends Cocos2dxActivity
 	         }              
 	};
 	
-	public static native void payCallBack(int money,int point);
+	public static native void payCallBack(int result,int point);
 	
    
     public static void onkeydang()
@@ -218,7 +218,7 @@ public class Clean extends Cocos2dxActivity
     {
     	 sColor(GameInterface.isMusicEnabled());
     }
-    public static native void sColor(boolean VV);
+    public static native void sColor(boolean musicEnabled);
    
     
     @Override
